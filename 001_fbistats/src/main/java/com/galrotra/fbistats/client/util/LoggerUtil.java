@@ -1,0 +1,31 @@
+package com.galrotra.fbistats.client.util;
+
+import java.net.URL;
+
+import org.apache.log4j.PropertyConfigurator;
+
+public class LoggerUtil {
+
+	
+	public static URL getResource() {
+		// Looks the file up from the classpath root via the Thread class's loader.
+		URL fileURL = Thread.currentThread().getClass()
+				.getResource("/log4j.properties");
+		if(fileURL==null)
+			return null;
+		else
+			return fileURL;
+	}
+	
+	public static void loadLog4j() {
+		URL path = getResource();
+		// Without a log4j.properties on the classpath, log4j is left unconfigured.
+		if(path!=null)
+			PropertyConfigurator.configure(path);
+
+	}
+	
+	public static void main(String[] args) {
+		loadLog4j();
+	}
+}

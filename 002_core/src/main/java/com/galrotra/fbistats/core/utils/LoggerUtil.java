@@ -1,0 +1,31 @@
+package com.galrotra.fbistats.core.utils;
+
+import java.net.URL;
+
+import org.apache.log4j.PropertyConfigurator;
+
+public class LoggerUtil {
+
+	public static URL getResource() {
+		// Looks up the file at the classpath root via the Thread class's loader.
+		URL fileURL = Thread.currentThread().getClass().getResource("/log4j.properties");
+
+		if (fileURL == null) {
+			return null;
+		}
+		return fileURL;
+	}
+	
+	public static void loadLog4j(){
+		URL path = getResource();
+		// With no log4j.properties found, log4j is left unconfigured.
+		if (path != null) {
+			PropertyConfigurator.configure(path);
+		}
+	} 
+	
+	public static void main(String[] args) {
+		loadLog4j();
+	}
+
+}
