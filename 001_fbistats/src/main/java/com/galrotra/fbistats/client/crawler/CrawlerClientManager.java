@@ -60,7 +60,7 @@ public class CrawlerClientManager {
 	public CrawlerClientManager() {
 		Properties props = new Properties();
 		
-		  props.put("metadata.broker.list", "10.0.0.12:9092");
+		  props.put("metadata.broker.list", System.getProperty("fbistats.kafka.servers", "10.0.0.12:9092"));
 		  props.put("serializer.class", "kafka.serializer.StringEncoder");
 		  props.put("key.serializer.class", "kafka.serializer.StringEncoder");
 		  props.put("request.required.acks", "1");

@@ -64,7 +64,7 @@ public class JdbcUtil {
 				fbiMonitor239DataSource = new ComboPooledDataSource();
 				fbiMonitor239DataSource.setIdentityToken("fbimonitor");
 				fbiMonitor239DataSource.setDriverClass("com.mysql.jdbc.Driver");
-				fbiMonitor239DataSource.setJdbcUrl("jdbc:mysql://10.0.0.239/fbi?rewriteBatchedStatements=true");
+				fbiMonitor239DataSource.setJdbcUrl(System.getProperty("fbistats.jdbc.url", "jdbc:mysql://10.0.0.239/fbi?rewriteBatchedStatements=true"));
 				fbiMonitor239DataSource.setUser("fbimysql");
 				fbiMonitor239DataSource.setPassword("PASSWORD_PLACEHOLDER");
 				fbiMonitor239DataSource.setMinPoolSize(3);

@@ -8,8 +8,8 @@ public class LoggerUtil {
 
 	
 	public static URL getResource() {
-		// Looks the file up from the classpath root via the Thread class's loader.
-		URL fileURL = Thread.currentThread().getClass()
+		// Looks the file up from the classpath root via this class's loader.
+		URL fileURL = LoggerUtil.class
 				.getResource("/log4j.properties");
 		if(fileURL==null)
 			return null;

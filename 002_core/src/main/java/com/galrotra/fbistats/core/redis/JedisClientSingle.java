@@ -1939,8 +1939,8 @@ public class JedisClientSingle extends RedisSupport implements JedisClient {
 	 * Same as setObj, but with a time to live in seconds. Serialization happens here, before any
 	 * connection is taken, and the work is then passed to the binary setex.
 	 */
-	public String setObjex(String key, int seconds, Object value) {
-		return setex(SafeEncoder.encode(key), seconds, HessianRedisSerializer.serialize(value));
+	public String setObjex(String key, Object value, int expxTime) {
+		return setex(SafeEncoder.encode(key), expxTime, HessianRedisSerializer.serialize(value));
 	}
 
 	/**

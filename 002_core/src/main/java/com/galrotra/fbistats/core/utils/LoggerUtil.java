@@ -7,8 +7,8 @@ import org.apache.log4j.PropertyConfigurator;
 public class LoggerUtil {
 
 	public static URL getResource() {
-		// Looks up the file at the classpath root via the Thread class's loader.
-		URL fileURL = Thread.currentThread().getClass().getResource("/log4j.properties");
+		// Looks up the file at the classpath root via this class's loader.
+		URL fileURL = LoggerUtil.class.getResource("/log4j.properties");
 
 		if (fileURL == null) {
 			return null;

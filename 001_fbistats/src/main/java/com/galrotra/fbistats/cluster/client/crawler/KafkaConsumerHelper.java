@@ -25,7 +25,7 @@ private static KafkaConsumerHelper helper = new KafkaConsumerHelper();
 	 */
 	private KafkaConsumerHelper() {
 		Properties props = new Properties();
-		props.put("bootstrap.servers", "10.0.0.12:9092;10.0.0.32:9092");
+		props.put("bootstrap.servers", System.getProperty("fbistats.kafka.servers", "10.0.0.12:9092;10.0.0.32:9092"));
 		props.put("group.id", "crawler_stat_group");
 		props.put("enable.auto.commit", "true");
 		props.put("auto.commit.interval.ms", "1000");

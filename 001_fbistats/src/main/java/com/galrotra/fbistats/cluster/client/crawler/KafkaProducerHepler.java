@@ -33,7 +33,7 @@ public class KafkaProducerHepler {
 	 */
 	private KafkaProducerHepler() {
 		Properties props = new Properties();
-		props.put("bootstrap.servers", "10.0.0.12:9092;10.0.0.32:9092");
+		props.put("bootstrap.servers", System.getProperty("fbistats.kafka.servers", "10.0.0.12:9092;10.0.0.32:9092"));
 		props.put("acks", "all");
 		props.put("retries", 0);
 		props.put("batch.size", 16384);
