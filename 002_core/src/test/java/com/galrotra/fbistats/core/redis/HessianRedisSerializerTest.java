@@ -1,0 +1,22 @@
+package com.galrotra.fbistats.core.redis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.galrotra.fbistats.core.vo.CrawlerStatVo;
+
+import org.junit.Test;
+
+public class HessianRedisSerializerTest {
+
+	@Test
+	public void objectSurvivesRoundTripAndNullStaysNull() {
+		CrawlerStatVo vo = new CrawlerStatVo();
+		vo.setJobId("3");
+		vo.setKeyword("关键词");
+		vo.setIsprocessKeyword(true);
+		assertEquals(vo, HessianRedisSerializer.deserialize(HessianRedisSerializer.serialize(vo)));
+		assertNull(HessianRedisSerializer.serialize(null));
+		assertNull(HessianRedisSerializer.deserialize(null));
+	}
+}
