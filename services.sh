@@ -22,8 +22,11 @@ fi
 listening 6378 || redis-server --port 6378 --bind 127.0.0.1 --save '' --appendonly no --daemonize yes --logfile $RUN/redis-6378.log
 # Redis Cluster
 for p in 7000 7001 7002; do
-	listening $p || redis-server --port $p --bind 127.0.0.1 --cluster-enabled yes --cluster-config-file $RUN/nodes-$p.conf \
-		--dir $RUN --save '' --appendonly no --daemonize yes --logfile $RUN/redis-$p.log
+	if ! listening $p; then
+		rm -f $RUN/nodes-$p.conf
+		redis-server --port $p --bind 127.0.0.1 --cluster-enabled yes --cluster-config-file $RUN/nodes-$p.conf \
+			--dir $RUN --save '' --appendonly no --daemonize yes --logfile $RUN/redis-$p.log
+	fi
 	wait_port $p
 done
 if ! redis-cli -p 7000 cluster info | grep -q cluster_state:ok; then
@@ -51,6 +54,8 @@ mysql -u root fbi < 001_fbistats/src/main/resources/schema.sql
 if ! listening 9092; then
 	mvn -q -B -pl 001_fbistats -am compile dependency:build-classpath -Dmdep.outputFile=$RUN/kafka.cp
 	CP=$(cat $RUN/kafka.cp)
+	# a ZooKeeper that is not running starts empty, so no broker registration of a killed run is left
+	listening 2181 || rm -rf $RUN/zookeeper $RUN/kafka-logs
 	listening 2181 || (java -cp "$CP" org.apache.zookeeper.server.ZooKeeperServerMain 2181 $RUN/zookeeper > $RUN/zookeeper.log 2>&1 &)
 	wait_port 2181
 	cat > $RUN/kafka.properties <<PROPS
