@@ -1,6 +1,9 @@
 package com.galrotra.fbistats.client.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.net.URL;
 
 import org.junit.Test;
 
@@ -8,8 +11,9 @@ public class LoggerUtilTest {
 
 	@Test
 	public void bothLoggerUtilsFindLog4jPropertiesOnTheClasspath() {
-		assertEquals(getClass().getResource("/log4j.properties"), LoggerUtil.getResource());
-		assertEquals(getClass().getResource("/log4j.properties"),
-				com.galrotra.fbistats.core.utils.LoggerUtil.getResource());
+		URL file = getClass().getResource("/log4j.properties");
+		assertNotNull(file);
+		assertEquals(file, LoggerUtil.getResource());
+		assertEquals(file, com.galrotra.fbistats.core.utils.LoggerUtil.getResource());
 	}
 }
