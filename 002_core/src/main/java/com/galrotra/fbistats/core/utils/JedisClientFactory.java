@@ -20,7 +20,7 @@ public class JedisClientFactory {
 	private JedisClientFactory(){
 		host = System.getProperty("fbistats.redis.host", "10.0.0.12");
 		port = 6378;
-		// Only the hard-coded host is checked; the port is never validated.
+		// Only the host is checked; the port is never validated.
 		if(!StringUtils.isBlank(host) && !StringUtils.isBlank(host)){
 			redisPool = new RedisPool(host, port, 10);
 		}else{
