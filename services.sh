@@ -73,7 +73,7 @@ PROPS
 	# the topics the code names, made before the first send rather than on it
 	for t in cralwer_stat comparasion_stat TEST-TOPIC; do
 		java -cp "$CP" kafka.admin.TopicCommand --zookeeper 127.0.0.1:2181 --create --if-not-exists \
-			--topic $t --partitions 1 --replication-factor 1 >> $RUN/kafka.log 2>&1
+			--topic $t --partitions 1 --replication-factor 1 >> $RUN/topics.log 2>&1
 	done
 fi
 echo "services: ok"
