@@ -42,7 +42,7 @@ public class CrawlerClientManager {
 
 	private static String redisIP = "127.0.0.1";
 
-	private static CrawlerClientManager instance = null;
+	private static volatile CrawlerClientManager instance = null;
 	static JedisClientSingle jedis = null;
 
 	static JedisPoolConfig poolconfig = null;
@@ -82,13 +82,14 @@ public class CrawlerClientManager {
 		if (instance == null) {
 			synchronized (CrawlerClientManager.class) {
 				if (instance == null) {
-					instance = new CrawlerClientManager();
 					// Must run before the shared client is built, because it sets the host, port
 					// and pool config that the next line reads.
 					initPool(redisIp, port);
 					jedis =  new JedisClientSingle(redisIP, redisPort, poolconfig);
 					
 					 LoggerUtil.loadLog4j();
+					// Published last, so no caller sees the instance before its client.
+					instance = new CrawlerClientManager();
 				}
 			}
 		}

@@ -55,7 +55,7 @@ public class IPUtil {
 				InetAddress element = (InetAddress) iter.next();
 				String ipaddress = element.getHostAddress().toString();
 				// 优先返回10开头的IP
-				if (ipaddress.startsWith("10")) {
+				if (ipaddress.startsWith("10.")) {
 					return element;
 				}
 			}

@@ -24,7 +24,7 @@ public class ClientManager
 
 	private Set<HostAndPort> jedisClusterNodes;
 
-	private static ClientManager instance = null;
+	private static volatile ClientManager instance = null;
 	static JedisCluster jedisCluster = null;
 	static JedisPoolConfig poolconfig = null;
 
@@ -57,8 +57,6 @@ public class ClientManager
 				if (instance == null)
 				{
 
-					instance = new ClientManager(jedisClusterNode, connectionTimeout, soTimeout);
-
 					// Must run before the JedisCluster is built, since the constructor reads
 					// poolconfig.
 					initPool(poolMaxsize);
@@ -66,6 +64,9 @@ public class ClientManager
 					// Can cache JedisCluster
 					jedisCluster = new JedisCluster(jedisClusterNode, connectionTimeout, soTimeout, maxRedirections,
 							poolconfig);
+
+					// Published last, so a failed build leaves no instance and the next call retries.
+					instance = new ClientManager(jedisClusterNode, connectionTimeout, soTimeout);
 				}
 			}
 		}

@@ -41,8 +41,8 @@ public class CrawlerClientManager
 
 	private Set<HostAndPort> jedisClusterNodes;
 
-	private static CrawlerClientManager instance = null;
-	static JedisCluster jedisCluster = null;
+	private static volatile CrawlerClientManager instance = null;
+	static volatile JedisCluster jedisCluster = null;
 	static JedisPoolConfig poolconfig = null;
 
 	public static final String TOPIC = "TEST-TOPIC";
@@ -63,7 +63,7 @@ public class CrawlerClientManager
 
 	/**
 	 * This overload creates an instance without starting the Redis cluster, so jedisCluster stays
-	 * null unless the four-argument overload ran first. The check is not synchronized.
+	 * null until the four-argument overload runs. The check is not synchronized.
 	 */
 	public static CrawlerClientManager getInstance()
 	{
@@ -78,23 +78,23 @@ public class CrawlerClientManager
 			int poolMaxsize)
 	{
 
-		if (instance == null)
+		if (instance == null || jedisCluster == null)
 		{
 			synchronized (CrawlerClientManager.class)
 			{
-				if (instance == null)
+				if (instance == null || jedisCluster == null)
 				{
 
 					// Only the first call's nodes, timeouts and pool size are used; later calls
-					// get the existing instance.
-					instance = new CrawlerClientManager(jedisClusterNode, connectionTimeout, soTimeout);
-
+					// get the existing instance. One made by getInstance() without the cluster is
+					// replaced once the cluster is built.
 					initPool(poolMaxsize);
 
 					// Can cache JedisCluster
 					jedisCluster = new JedisCluster(jedisClusterNode, connectionTimeout, soTimeout, maxRedirections,
 							poolconfig);
 					LoggerUtil.loadLog4j();
+					instance = new CrawlerClientManager(jedisClusterNode, connectionTimeout, soTimeout);
 				 
 				}
 			}

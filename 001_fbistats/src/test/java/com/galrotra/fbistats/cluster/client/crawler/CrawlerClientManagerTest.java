@@ -15,6 +15,7 @@ import com.galrotra.fbistats.core.utils.DateUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -115,6 +116,19 @@ public class CrawlerClientManagerTest {
 			System.setOut(out);
 		}
 		assertTrue(buf.toString(), buf.toString().startsWith("StatOut[") && buf.toString().contains("baseCount=9,"));
+	}
+
+	@Test
+	public void configuredOverloadAfterThePlainOneStartsTheCluster() throws Exception {
+		Field field = CrawlerClientManager.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, null);
+		CrawlerClientManager.getJedisCluster().close();
+		CrawlerClientManager.setJedisCluster(null);
+		CrawlerClientManager.getInstance();
+		manager = CrawlerClientManager.getInstance(NODES, 2000, 3000, 20);
+		assertTrue(manager == CrawlerClientManager.getInstance());
+		assertEquals("OK", CrawlerClientManager.getJedisCluster().set("ccm:plain", "first"));
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
-import redis.clients.jedis.HostAndPort;
 
 /**
  * Runs against the Kafka broker on 127.0.0.1:9092 that services.sh starts.
@@ -65,9 +64,6 @@ public class KafkaTest {
 			KafkaProducerHepler.getInstance().publishCrawlerData(CrawlerDataParser.convert(sent.get(i)));
 		}
 		sent.add("3,21,338,kw,w," + marker + "-3,i,1000");
-		// The cluster is started first, since getInstance() alone would leave the shared instance
-		// without it for the other tests.
-		CrawlerClientManager.getInstance(Collections.singleton(new HostAndPort("127.0.0.1", 7000)), 2000, 3000, 20);
 		CrawlerClientManager.getInstance().kafkaPubData(CrawlerDataParser.convert(sent.get(3)));
 
 		List<String> received = new ArrayList<String>();
