@@ -76,9 +76,9 @@ public class HessianRedisSerializer {
 			throw new RuntimeException("Hessian serialize exception.....");
 		}
 		
-		// Hessian output is binary, so decoding it as UTF-8 can replace invalid bytes, and the
-		// string may not convert back to the same bytes.
-		return new String(outputStream.toByteArray(),"utf-8");
+		// Hessian output is binary; ISO-8859-1 maps each byte to one char, so getBytes("ISO-8859-1")
+		// gives the same bytes back.
+		return new String(outputStream.toByteArray(),"ISO-8859-1");
 	}
 
 }

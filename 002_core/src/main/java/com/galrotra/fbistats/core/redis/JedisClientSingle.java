@@ -1,5 +1,6 @@
 package com.galrotra.fbistats.core.redis;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1755,16 +1756,18 @@ public class JedisClientSingle extends RedisSupport implements JedisClient {
 	}
 
 	/**
-	 * Opens MULTI on the connection the template lends for this callback. The returned Transaction
-	 * is tied to that Jedis connection.
+	 * Opens MULTI on a connection borrowed for the returned Transaction alone; its close discards
+	 * what exec did not run and gives the connection back to the pool.
 	 */
 	public Transaction multi() {
-		return (Transaction) this.getRedisTemplate().execute(
-				new RedisCallback() {
-					public Object doExecute(Jedis jedis) {
-						return jedis.multi();
-					}
-				});
+		final Jedis jedis = this.getRedisTemplate().getResource();
+		jedis.getClient().multi();
+		return new Transaction(jedis.getClient()) {
+			public void close() throws IOException {
+				super.close();
+				jedis.close();
+			}
+		};
 	}
 
 	public Long persist(final byte[] key) {
@@ -1776,14 +1779,19 @@ public class JedisClientSingle extends RedisSupport implements JedisClient {
 	}
 
 	/**
-	 * Returns a Pipeline bound to the Jedis connection used inside this callback.
+	 * Returns a Pipeline on a connection borrowed for it alone; its close syncs and gives the
+	 * connection back to the pool.
 	 */
 	public Pipeline pipelined() {
-		return (Pipeline) this.getRedisTemplate().execute(new RedisCallback() {
-			public Object doExecute(Jedis jedis) {
-				return jedis.pipelined();
+		final Jedis jedis = this.getRedisTemplate().getResource();
+		Pipeline pipeline = new Pipeline() {
+			public void close() throws IOException {
+				super.close();
+				jedis.close();
 			}
-		});
+		};
+		pipeline.setClient(jedis.getClient());
+		return pipeline;
 	}
 
 	/**

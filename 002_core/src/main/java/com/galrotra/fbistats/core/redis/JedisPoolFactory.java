@@ -12,14 +12,14 @@ import redis.clients.jedis.JedisPoolConfig;
 public class JedisPoolFactory {
 
 	/**
-	 * The plain HashMap is read and written without locking.
+	 * Read and written only inside the synchronized getJedisPool.
 	 */
 	private static Map<String, JedisPool> pools = new HashMap<String, JedisPool>();
 
 	/**
 	 * 根据ip+端口获取Jedis连接池对象
 	 */
-	static JedisPool getJedisPool(String host, int port, JedisPoolConfig jedisPoolConfig) {
+	static synchronized JedisPool getJedisPool(String host, int port, JedisPoolConfig jedisPoolConfig) {
 		String key = host + ":" + port;
 		JedisPool jedisPool = pools.get(key);
 		if (jedisPool == null) {

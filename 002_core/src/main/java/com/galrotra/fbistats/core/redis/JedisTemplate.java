@@ -44,6 +44,13 @@ public class JedisTemplate {
 		}
 	}
 
+	/**
+	 * Lends a connection for use outside a callback; the caller closes it to give it back.
+	 */
+	public Jedis getResource() {
+		return jedisPool.getResource();
+	}
+
 	public void dumpPoolInfo(JedisPool jedisPool) {
 
 	}

@@ -46,7 +46,7 @@ public class ClientRedisKey {
 			return MessageFormat.format(key,jodId,keyword,date);
 		}
 		public static String getUtDtKey(String key ,String datatype,int l){
-			// An int is formatted with grouping, e.g. 1234 becomes "1,234" in an English locale.
-			return MessageFormat.format(key,datatype,l);
+			// Passed as text, so 1234 stays "1234" instead of a grouped "1,234".
+			return MessageFormat.format(key,datatype,String.valueOf(l));
 		} 
 }

@@ -9,7 +9,7 @@ import redis.clients.jedis.Jedis;
 public class JedisClientFactory {
 	private String host;
 	private int port;
-	private static JedisClientFactory instance = null;
+	private static volatile JedisClientFactory instance = null;
 	private RedisPool redisPool;
 	
 	private JedisClientFactory(String host,int port){
@@ -31,8 +31,7 @@ public class JedisClientFactory {
 	}
 	
 	/**
-	 * Double-checked locking on a non-volatile field, so another thread may see a partly built
-	 * instance.
+	 * Double-checked locking on a volatile field, so no thread sees a partly built instance.
 	 */
 	public static JedisClientFactory getInstance() {
 		 if (instance == null) {

@@ -140,6 +140,7 @@ public class RedisClientOperator {
 			}
 			Thread.sleep(millSeconds);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -161,6 +162,7 @@ public class RedisClientOperator {
 		Long timeout = timeoutMsecs;
 		
 		while (timeout >= 0) {
+			now = System.currentTimeMillis();
 			
 			//锁超时时间
 			long expires = now + expireMillSecs + 1;

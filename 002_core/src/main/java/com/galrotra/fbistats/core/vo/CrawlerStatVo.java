@@ -213,13 +213,13 @@ public class CrawlerStatVo implements Serializable {
     }
 
     /**
-     * The insert-time value follows siteId with no separator. For jobId "j1", siteId "s1", action
-     * "i" and timestamp "1000", the result is "j1:s11000,last_site_update_time:<current ms>".
+     * For jobId "j1", siteId "s1", action "i" and timestamp "1000", the result is
+     * "j1:s1,last_site_insert_time:1000,last_site_update_time:<current ms>".
      */
     public String getJobSiteRedisString(){
         StringBuffer sb =  new StringBuffer();
         sb.append(jobId).append(VAL_SEP)
-                .append(siteId);
+                .append(siteId).append(",last_site_insert_time:");
         if(this.action.equals("i")){
             sb.append(this.timestamp);
         }else{

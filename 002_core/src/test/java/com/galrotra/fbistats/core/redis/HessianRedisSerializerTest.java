@@ -19,4 +19,10 @@ public class HessianRedisSerializerTest {
 		assertNull(HessianRedisSerializer.serialize(null));
 		assertNull(HessianRedisSerializer.deserialize(null));
 	}
+
+	@Test
+	public void stringFormGivesBackTheSameBytes() throws Exception {
+		String text = HessianRedisSerializer.serializeToStr(200);
+		assertEquals(200, HessianRedisSerializer.deserialize(text.getBytes("ISO-8859-1")));
+	}
 }

@@ -19,6 +19,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
+import redis.clients.jedis.Pipeline;
+import redis.clients.jedis.Response;
+import redis.clients.jedis.Transaction;
+
 /**
  * Runs against the Redis node on 127.0.0.1:6378 that services.sh starts.
  */
@@ -154,6 +158,23 @@ public class JedisClientSingleTest {
 		assertEquals("text", client.getObject("jcs:o2"));
 		assertTrue(client.ttl("jcs:o2") > 90);
 		assertNull(client.getObject("jcs:none"));
+	}
+
+	@Test
+	public void transactionAndPipelineKeepTheirOwnConnection() throws Exception {
+		Transaction transaction = client.multi();
+		transaction.set("jcs:t", "queued");
+		assertNull(client.get("jcs:t"));
+		assertEquals(Collections.singletonList("OK"), transaction.exec());
+		transaction.close();
+		assertEquals("queued", client.get("jcs:t"));
+
+		client.set("jcs:p", "piped");
+		Pipeline pipeline = client.pipelined();
+		Response<String> piped = pipeline.get("jcs:p");
+		assertEquals("queued", client.get("jcs:t"));
+		pipeline.close();
+		assertEquals("piped", piped.get());
 	}
 
 	@Test

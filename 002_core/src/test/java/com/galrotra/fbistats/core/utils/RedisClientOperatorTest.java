@@ -90,4 +90,14 @@ public class RedisClientOperatorTest {
 		assertTrue(direct.exists("rco:busy_lock"));
 		direct.del("rco:busy_lock");
 	}
+
+	@Test
+	public void lockThatExpiresWhileWaitingIsTakenWithAFreshExpiry() {
+		direct.set("rco:late_lock", String.valueOf(System.currentTimeMillis() + 300));
+		RedisClientOperator op = new RedisClientOperator(direct);
+		assertTrue(op.lock("rco:late_lock", 2000L, 3000));
+		long left = Long.parseLong(direct.get("rco:late_lock")) - System.currentTimeMillis();
+		direct.del("rco:late_lock");
+		assertTrue("expires in " + left + " ms", left > 2500);
+	}
 }

@@ -43,7 +43,7 @@ public class StatVoTest {
 		assertNull(CrawlerStatVo.convertToBean("3,21,338,kw,w,md5,i"));
 		assertTrue(crawler("k", "i").getRedisString().matches("last_insert_time:1000,last_update_time:\\d+"));
 		assertTrue(crawler("k", "u").getRedisString().matches("last_insert_time:\\d+,last_update_time:1000"));
-		assertTrue(crawler("k", "i").getJobSiteRedisString().matches("3:3381000,last_site_update_time:\\d+"));
+		assertTrue(crawler("k", "i").getJobSiteRedisString().matches("3:338,last_site_insert_time:1000,last_site_update_time:\\d+"));
 		assertEquals("w:md5:1000", crawler("k", "i").getUtStRedisString());
 	}
 
