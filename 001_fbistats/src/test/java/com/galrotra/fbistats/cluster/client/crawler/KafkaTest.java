@@ -26,7 +26,6 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
-
 /**
  * Runs against the Kafka broker on 127.0.0.1:9092 that services.sh starts.
  */
