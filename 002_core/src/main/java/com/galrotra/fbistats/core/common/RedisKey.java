@@ -23,7 +23,7 @@ public class RedisKey {
     public final static String LAST_UPDATE_TIME_NAME = "last_update_time";
 
     public final static String COUNT_TODAY_NAME = "count_today";
-    public final static String COUNT_ALL_NAME_6 = "count_all";
+    public final static String COUNT_ALL_NAME = "count_all";
 
     public final static int TWO_DAY = 2*24*60*60;
 

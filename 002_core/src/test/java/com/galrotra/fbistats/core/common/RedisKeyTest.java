@@ -17,7 +17,7 @@ public class RedisKeyTest {
 		assertEquals("CLIENT_JOB_CNT:10.1.1.1:JOB_7", RedisKey.getClientJobStaKey("10.1.1.1", "7"));
 		assertEquals("COMPARASON_JOB_CNT:10.1.1.1:JOB_7", RedisKey.getComparJobStaKey("10.1.1.1", "7"));
 		assertEquals("JOB_ID_MAP:ST_JOB_7:base_w:count_all",
-				RedisKey.formatJobMapKeyByJobAndDataType(RedisKey.PRE_JOB_CRAWL_BASE, "7", "w") + RedisKey.COUNT_ALL_NAME_6);
+				RedisKey.formatJobMapKeyByJobAndDataType(RedisKey.PRE_JOB_CRAWL_BASE, "7", "w") + RedisKey.COUNT_ALL_NAME);
 	}
 
 	@Test
