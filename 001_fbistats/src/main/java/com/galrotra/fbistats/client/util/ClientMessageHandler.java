@@ -11,7 +11,7 @@ public class ClientMessageHandler {
 	/**
 	 * Public and mutable; processModulus does not read it.
 	 */
-	public static int MODULUR_VAL = 1000;
+	public static int MODULUR_VAL = HashUtil.BUCKET_COUNT;
 	
 	/**
 	 * 按数据类型和url的md5计算取模值

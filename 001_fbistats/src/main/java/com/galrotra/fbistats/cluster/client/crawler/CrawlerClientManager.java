@@ -125,7 +125,7 @@ public class CrawlerClientManager
 			String clientJobStaKey = RedisKey.getClientJobStaKey(localIP, jobId);
 			jedisCluster.incr(clientJobStaKey);
 			// 发布的数据设置为一天的过期时间
-			jedisCluster.expire(clientJobStaKey, 24 * 60 * 60);
+			jedisCluster.expire(clientJobStaKey, RedisKey.ONE_DAY);
 
 			jedisCluster.publish("CDATA_1", pubString);
 			LOGGER.info("put crawlerdata to redis " + crawlerdata.toString());
