@@ -24,8 +24,7 @@ public class ConvertUtil {
 		// Each section is stored as a nested JSON string and parsed a second time.
 		Object st_base= map.get("ST_BASE");
 		if(st_base!=null) {
-			String st_base_str = String.valueOf(st_base);
-				st_base_map = JsonUtil.parseJSON2Map(st_base_str);
+			st_base_map = JsonUtil.parseJSON2Map(String.valueOf(st_base));
 			
 			 
 			Object countTodayo = st_base_map.get("count_today");
@@ -51,8 +50,7 @@ public class ConvertUtil {
 		Map<String, Object> st_mapping_map = null;
 		Object st_mapping= map.get("STA_MAPPING");
 		if(st_mapping!=null) {
-			String st_mapping_str = String.valueOf(st_mapping);
-				st_mapping_map = JsonUtil.parseJSON2Map(st_mapping_str);
+			st_mapping_map = JsonUtil.parseJSON2Map(String.valueOf(st_mapping));
 			
 			 
 			Object countTodayo = st_mapping_map.get("count_today");
@@ -77,8 +75,7 @@ public class ConvertUtil {
 		Map<String, Object> st_comparasion_map = null;
 		Object st_comparasion= map.get("STA_COMPARASION");
 		if(st_comparasion!=null) {
-			String st_comparasion_str = String.valueOf(st_comparasion);
-				st_comparasion_map = JsonUtil.parseJSON2Map(st_comparasion_str);
+			st_comparasion_map = JsonUtil.parseJSON2Map(String.valueOf(st_comparasion));
 			
 			 
 			Object countTodayo = st_comparasion_map.get("count_today");

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * Finds a non-loopback address for this host, returning UNKNOW-IP when none can be found.
@@ -62,8 +61,7 @@ public class IPUtil {
 		}
 
 		if (rsList.size() > 0) {
-			InetAddress obj = (InetAddress) rsList.remove(0);
-			return obj;
+			return (InetAddress) rsList.remove(0);
 		}
 
 		return null;
@@ -74,17 +72,14 @@ public class IPUtil {
 	 * 取系统信息
 	 */
 	private static String getSystemOSName() {
-		Properties props = System.getProperties();
-		String osname = props.getProperty("os.name");
-		return osname;
+		return System.getProperties().getProperty("os.name");
 	}
 
 	/**
 	 * 获取windows的本地ip
 	 */
 	private static InetAddress getWinLocalIp() throws UnknownHostException {
-		InetAddress inet = InetAddress.getLocalHost();
-		return inet;
+		return InetAddress.getLocalHost();
 	}
 
 	/**

@@ -165,8 +165,7 @@ public class JdbcUtil {
 	 */
 	public static String subStringLength(String source, int length) {
 		if (null != source && !"".equals(source) && source.length() >= length) {
-			source = source.substring(0, length);
-			return source;
+			return source.substring(0, length);
 		} else {
 			return source;
 		}

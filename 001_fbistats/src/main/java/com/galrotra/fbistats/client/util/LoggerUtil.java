@@ -9,12 +9,8 @@ public class LoggerUtil {
 	
 	public static URL getResource() {
 		// Looks the file up from the classpath root via this class's loader.
-		URL fileURL = LoggerUtil.class
+		return LoggerUtil.class
 				.getResource("/log4j.properties");
-		if(fileURL==null)
-			return null;
-		else
-			return fileURL;
 	}
 	
 	public static void loadLog4j() {

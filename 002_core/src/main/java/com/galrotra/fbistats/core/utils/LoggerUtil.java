@@ -8,12 +8,7 @@ public class LoggerUtil {
 
 	public static URL getResource() {
 		// Looks up the file at the classpath root via this class's loader.
-		URL fileURL = LoggerUtil.class.getResource("/log4j.properties");
-
-		if (fileURL == null) {
-			return null;
-		}
-		return fileURL;
+		return LoggerUtil.class.getResource("/log4j.properties");
 	}
 	
 	public static void loadLog4j(){

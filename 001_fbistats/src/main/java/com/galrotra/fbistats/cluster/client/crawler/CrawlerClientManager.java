@@ -233,7 +233,7 @@ public class CrawlerClientManager
 			} 
 		}; 
 		
-		return (String)op.run();  
+		return op.run();  
 	}
 
 	
