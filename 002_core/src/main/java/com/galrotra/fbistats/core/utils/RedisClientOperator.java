@@ -153,8 +153,6 @@ public class RedisClientOperator {
 	 */
 	public synchronized boolean lock(String lockKey, Long timeoutMsecs, int expireMillSecs) {
 		
-		Long now = System.currentTimeMillis();
-		
 		int DEFAULT_ACQUIRY_RESOLUTION_MILLIS = 100;
 		
 		int randomInt = DEFAULT_ACQUIRY_RESOLUTION_MILLIS / 2;
@@ -162,7 +160,7 @@ public class RedisClientOperator {
 		Long timeout = timeoutMsecs;
 		
 		while (timeout >= 0) {
-			now = System.currentTimeMillis();
+			Long now = System.currentTimeMillis();
 			
 			//锁超时时间
 			long expires = now + expireMillSecs + 1;
